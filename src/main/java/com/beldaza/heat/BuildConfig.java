@@ -1,0 +1,5 @@
+package com.beldaza.heat;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}
