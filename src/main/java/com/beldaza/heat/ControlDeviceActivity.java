@@ -1,0 +1,8 @@
+package com.beldaza.heat;
+
+import android.app.Activity;
+
+public class ControlDeviceActivity extends Activity {
+
+	static String selectDeviceMac;
+}

@@ -1,0 +1,6 @@
+package com.beldaza.heat;
+
+import android.app.Activity;
+
+public class ProbeDeviceActivity extends Activity {
+}

@@ -1,0 +1,108 @@
+package com.beldaza.heat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.beldaza.heat.modbus.MyApplication;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Does the host's part for the tests: starts the app from its launcher and waits on its threads. */
+final class AppHost {
+
+	static JsonObject request(String json) {
+		return JsonParser.parseString(MyApplication.mBlNetwork.requestDispatch(json))
+				.getAsJsonObject();
+	}
+
+	/** Brings a thermostat onto the stand-in's network, as its Wi-Fi set-up does. */
+	static DeviceInfo newThermostat() {
+		request("{api_id:10000,command:'easyconfig',ssid:'HomeNet',password:'pw'}");
+		JsonArray list = request("{api_id:11,command:'probe_list'}").getAsJsonArray("list");
+		return new Gson().fromJson(list.get(list.size() - 1), DeviceInfo.class);
+	}
+
+	static String state(String mac) {
+		return request("{api_id:16,command:'device_state',mac:'" + mac + "'}").get("status")
+				.getAsString();
+	}
+
+	/** The manifest's launcher activity, the splash, run until it opens the main screen. */
+	static ActivityController<LoadingActivity> launch() {
+		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.beldaza.heat");
+		assertEquals(LoadingActivity.class.getName(), launcher.getComponent().getClassName());
+		ActivityController<LoadingActivity> loading = Robolectric
+				.buildActivity(LoadingActivity.class, launcher).setup();
+		waitFor(() -> shadowOf(loading.get()).peekNextStartedActivity() != null);
+		return loading;
+	}
+
+	/** The main screen that the splash opens, with its power chain run. */
+	static ActivityController<MainActivity> startMain() {
+		Intent intent = shadowOf(launch().get()).getNextStartedActivity();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+				intent).setup();
+		settle();
+		return main;
+	}
+
+	/** Runs the main looper until the app's worker threads have nothing more to hand it. */
+	static void settle() {
+		long quiet = System.currentTimeMillis() + 300;
+		while (System.currentTimeMillis() < quiet) {
+			if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+				quiet = System.currentTimeMillis() + 300;
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			sleep(10);
+		}
+	}
+
+	static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	static ListView list(MainActivity main) {
+		return (ListView) main.findViewById(R.id.device_list_view);
+	}
+
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> row(MainActivity main, int i) {
+		return (Map<String, Object>) list(main).getAdapter().getItem(i);
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+}

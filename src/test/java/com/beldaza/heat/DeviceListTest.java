@@ -1,0 +1,59 @@
+package com.beldaza.heat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.beldaza.heat.data.FileManager;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListTest {
+
+	@Test
+	public void savedThermostatOnNetworkShowsStateTemperaturesAndPower() {
+		DeviceInfo saved = AppHost.newThermostat();
+		DeviceInfo gone = new DeviceInfo();
+		gone.setMac("02:00:00:00:99:99");
+		gone.setName("Attic");
+		ArrayList<DeviceInfo> list = new ArrayList<DeviceInfo>();
+		list.add(saved);
+		list.add(gone);
+		FileManager.writeObjectToFile("device_list", list);
+
+		MainActivity main = AppHost.startMain().get();
+
+		assertEquals(2, AppHost.list(main).getCount());
+		Map<String, Object> row = AppHost.row(main, 0);
+		assertEquals(R.drawable.s_local, row.get("device_state"));
+		assertEquals(R.drawable.device_icon, row.get("device_icon"));
+		assertEquals(R.drawable.power_on_off, row.get("power_on"));
+		View first = AppHost.list(main).getChildAt(0);
+		assertEquals(saved.getName(), AppHost.text(first, R.id.device_name));
+		assertEquals(saved.getMac(), AppHost.text(first, R.id.mac));
+		assertEquals("22.0\u00b0C", AppHost.text(first, R.id.room_temp));
+		assertEquals("21.5\u00b0C", AppHost.text(first, R.id.set_temp));
+	}
+
+	@Test
+	public void refreshShowsNameChangedOnTheNetwork() {
+		DeviceInfo saved = AppHost.newThermostat();
+		ArrayList<DeviceInfo> list = new ArrayList<DeviceInfo>();
+		list.add(saved);
+		FileManager.writeObjectToFile("device_list", list);
+		MainActivity main = AppHost.startMain().get();
+
+		AppHost.request("{api_id:13,command:'device_update',mac:'" + saved.getMac()
+				+ "',name:'Kitchen'}");
+		main.findViewById(R.id.txt_refresh).performClick();
+		AppHost.settle();
+
+		assertEquals("Kitchen", AppHost.row(main, 0).get("device_name"));
+	}
+}
