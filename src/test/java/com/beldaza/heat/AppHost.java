@@ -1,26 +1,32 @@
 package com.beldaza.heat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.beldaza.heat.data.FileManager;
 import com.beldaza.heat.modbus.MyApplication;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Does the host's part for the tests: starts the app from its launcher and waits on its threads. */
 final class AppHost {
@@ -62,6 +68,24 @@ final class AppHost {
 		return main;
 	}
 
+	/** The screen that the given one has just started, set up as Android would. */
+	static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).peekNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	/** Hands a finished screen's result back to the one that started it, and resumes that. */
+	static void returnTo(ActivityController<? extends Activity> caller, Activity finished) {
+		assertTrue(finished.isFinishing());
+		IntentForResult started = shadowOf(caller.get()).getNextStartedActivityForResult();
+		caller.pause().stop();
+		shadowOf(caller.get()).receiveResult(started.intent, shadowOf(finished).getResultCode(),
+				shadowOf(finished).getResultIntent());
+		caller.restart().resume();
+		settle();
+	}
+
 	/** Runs the main looper until the app's worker threads have nothing more to hand it. */
 	static void settle() {
 		long quiet = System.currentTimeMillis() + 300;
@@ -82,6 +106,15 @@ final class AppHost {
 			}
 			sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	static ArrayList<DeviceInfo> saved() {
+		try {
+			return (ArrayList<DeviceInfo>) FileManager.readObjectFromFile("device_list");
+		} catch (IOException e) {
+			throw new AssertionError(e);
 		}
 	}
 
