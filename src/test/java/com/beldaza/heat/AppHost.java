@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Does the host's part for the tests: starts the app from its launcher and waits on its threads. */
 final class AppHost {
@@ -46,6 +48,42 @@ final class AppHost {
 	static String state(String mac) {
 		return request("{api_id:16,command:'device_state',mac:'" + mac + "'}").get("status")
 				.getAsString();
+	}
+
+	/** The thermostat's 22 registers, read through the library with a Modbus frame. */
+	static int[] registers(String mac) {
+		String data = passthrough(mac, "010300000016c404").get("data").getAsString();
+		int[] reg = new int[22];
+		for (int r = 0; r < 22; r++) {
+			reg[r] = Integer.parseInt(data.substring(6 + 4 * r, 10 + 4 * r), 16);
+		}
+		return reg;
+	}
+
+	/** Writes one register of the thermostat with a Modbus frame (function 0x06). */
+	static void writeRegister(String mac, int reg, int value) {
+		byte[] f = { 1, 6, 0, (byte) reg, (byte) (value >> 8), (byte) value, 0, 0 };
+		int crc = MyApplication.Modbus_CRC16(f, 6);
+		f[6] = (byte) crc;
+		f[7] = (byte) (crc >> 8);
+		StringBuilder hex = new StringBuilder();
+		for (byte b : f) {
+			hex.append(String.format("%02x", b & 0xff));
+		}
+		assertEquals(0, passthrough(mac, hex.toString()).get("code").getAsInt());
+	}
+
+	private static JsonObject passthrough(String mac, String data) {
+		return request("{api_id:9000,command:'passthrough',format:'string',mac:'" + mac
+				+ "',data:'" + data + "'}");
+	}
+
+	/** Taps a row of the main screen and waits for the screen or dialog that the tap opens. */
+	static void tap(MainActivity main, int position) {
+		ListView list = list(main);
+		list.performItemClick(list.getChildAt(position), position, position);
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null
+				|| ShadowAlertDialog.getLatestAlertDialog() != null);
 	}
 
 	/** The manifest's launcher activity, the splash, run until it opens the main screen. */

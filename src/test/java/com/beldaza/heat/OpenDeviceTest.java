@@ -1,0 +1,62 @@
+package com.beldaza.heat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.beldaza.heat.data.FileManager;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpenDeviceTest {
+
+	private static MainActivity startWith(DeviceInfo... devices) {
+		ArrayList<DeviceInfo> list = new ArrayList<DeviceInfo>();
+		for (DeviceInfo device : devices) {
+			list.add(device);
+		}
+		FileManager.writeObjectToFile("device_list", list);
+		return AppHost.startMain().get();
+	}
+
+	private static int powerIcon(MainActivity main, int position) {
+		AppHost.tap(main, position);
+		ControlDeviceActivity device = AppHost.open(main, ControlDeviceActivity.class).get();
+		shadowOf(main).clearNextStartedActivities();
+		assertEquals(AppHost.row(main, position).get("device_name"),
+				((TextView) device.findViewById(R.id.title)).getText().toString());
+		return shadowOf(((ImageView) device.findViewById(R.id.img_power)).getDrawable())
+				.getCreatedFromResId();
+	}
+
+	@Test
+	public void tapOpensDeviceScreenWithItsPowerState() {
+		DeviceInfo on = AppHost.newThermostat();
+		DeviceInfo off = AppHost.newThermostat();
+		MainActivity main = startWith(on, off);
+		AppHost.writeRegister(off.getMac(), 0, 0);
+
+		assertEquals(R.drawable.power_on_off, powerIcon(main, 0));
+		assertEquals(R.drawable.power_on_off_gray, powerIcon(main, 1));
+	}
+
+	@Test
+	public void tapOnDeviceLibraryNoLongerKnowsShowsItsError() {
+		DeviceInfo thermostat = AppHost.newThermostat();
+		MainActivity main = startWith(thermostat);
+		AppHost.request("{api_id:14,command:'device_delete',mac:'" + thermostat.getMac() + "'}");
+
+		AppHost.tap(main, 0);
+
+		assertEquals(main.getString(R.string.probe_list_code_error_3),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+}
