@@ -1,17 +1,21 @@
 package com.beldaza.heat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.beldaza.heat.data.FileManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
@@ -39,10 +43,12 @@ public class DeviceListTest {
 		assertEquals(saved.getMac(), AppHost.text(first, R.id.mac));
 		assertEquals("22.0\u00b0C", AppHost.text(first, R.id.room_temp));
 		assertEquals("21.5\u00b0C", AppHost.text(first, R.id.set_temp));
+		assertEquals("--\u00b0C", AppHost.row(main, 1).get("room_temp"));
+		assertEquals(R.drawable.power_on_off_gray, AppHost.row(main, 1).get("power_on"));
 	}
 
 	@Test
-	public void refreshShowsNameChangedOnTheNetwork() {
+	public void refreshesShowNamesChangedOnTheNetwork() {
 		DeviceInfo saved = AppHost.newThermostat();
 		ArrayList<DeviceInfo> list = new ArrayList<DeviceInfo>();
 		list.add(saved);
@@ -55,5 +61,15 @@ public class DeviceListTest {
 		AppHost.settle();
 
 		assertEquals("Kitchen", AppHost.row(main, 0).get("device_name"));
+
+		AppHost.request("{api_id:13,command:'device_update',mac:'" + saved.getMac()
+				+ "',name:'Hall'}");
+		main.onRefresh();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2));
+		AppHost.settle();
+		assertEquals("Hall", AppHost.row(main, 0).get("device_name"));
+
+		main.findViewById(R.id.iv_refresh).performClick();
+		assertEquals(main.getString(R.string.refresh_hint), ShadowToast.getTextOfLatestToast());
 	}
 }
