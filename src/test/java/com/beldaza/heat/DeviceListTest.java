@@ -35,6 +35,7 @@ public class DeviceListTest {
 
 		assertEquals(2, AppHost.list(main).getCount());
 		Map<String, Object> row = AppHost.row(main, 0);
+		AppHost.waitFor(() -> !"--\u00b0C".equals(row.get("room_temp")));
 		assertEquals(R.drawable.s_local, row.get("device_state"));
 		assertEquals(R.drawable.device_icon, row.get("device_icon"));
 		assertEquals(R.drawable.power_on_off, row.get("power_on"));
