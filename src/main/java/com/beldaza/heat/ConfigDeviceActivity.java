@@ -66,7 +66,7 @@ public class ConfigDeviceActivity extends Activity {
 		myHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				// 257 is posted from the UI thread right after the worker starts. The loading
+				// 257 is posted from the UI thread just before the worker starts. The loading
 				// dialog is cancelable, and any dismissal, including the one from 258, sends a
 				// cancel request.
 				case 257:
@@ -275,6 +275,7 @@ public class ConfigDeviceActivity extends Activity {
 				// Starts configuration only when no dialog exists or it is hidden. A tap while the
 				// dialog shows does nothing; cancelling goes through dismissing the dialog.
 				if (progressbarDialog == null) {
+					myHandler.sendEmptyMessage(257);
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
@@ -288,8 +289,8 @@ public class ConfigDeviceActivity extends Activity {
 							easyConfig(ssid, password, gateway, 1);
 						}
 					}).start();
-					myHandler.sendEmptyMessage(257);
 				} else if (!progressbarDialog.isShowing()) {
+					myHandler.sendEmptyMessage(257);
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
@@ -301,7 +302,6 @@ public class ConfigDeviceActivity extends Activity {
 							easyConfig(ssid, password, gateway, 1);
 						}
 					}).start();
-					myHandler.sendEmptyMessage(257);
 				}
 			}
 		});

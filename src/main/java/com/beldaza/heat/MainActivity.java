@@ -184,7 +184,7 @@ public class MainActivity extends Activity implements OnResultInterface,
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 
-				// Posted by the item click right after its Query thread starts.
+				// Posted by the item click just before its Query thread starts.
 				case 257:
 					progressbarDialog.show();
 					break;
@@ -945,12 +945,12 @@ public class MainActivity extends Activity implements OnResultInterface,
 									.get(position);
 							selectDeviceMac = selectedDevice.getMac();
 							selectDeviceName = selectedDevice.getName();
+							myHandler.sendEmptyMessage(257);
 							new Thread() {
 								public void run() {
 									Query();
 								}
 							}.start();
-							myHandler.sendEmptyMessage(257);
 						}
 
 					}

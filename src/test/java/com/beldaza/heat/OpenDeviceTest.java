@@ -1,8 +1,11 @@
 package com.beldaza.heat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpenDeviceTest {
@@ -27,8 +31,18 @@ public class OpenDeviceTest {
 		return AppHost.startMain().get();
 	}
 
+	/** The tap's loading dialog is gone once its Query has answered. */
+	private static void assertLoadingDialogHidden() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (!(dialog instanceof AlertDialog)) {
+				assertFalse(dialog.isShowing());
+			}
+		}
+	}
+
 	private static int powerIcon(MainActivity main, int position) {
 		AppHost.tap(main, position);
+		assertLoadingDialogHidden();
 		ControlDeviceActivity device = AppHost.open(main, ControlDeviceActivity.class).get();
 		shadowOf(main).clearNextStartedActivities();
 		assertEquals(AppHost.row(main, position).get("device_name"),
@@ -58,5 +72,6 @@ public class OpenDeviceTest {
 
 		assertEquals(main.getString(R.string.probe_list_code_error_3),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertLoadingDialogHidden();
 	}
 }
