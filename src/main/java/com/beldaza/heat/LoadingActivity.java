@@ -124,6 +124,9 @@ public class LoadingActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		// Leaving the splash stops its checks and drops a handoff that is already posted.
+		main_timer.cancel();
+		myHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

@@ -1,10 +1,12 @@
 package com.beldaza.heat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.beldaza.heat.data.FileManager;
@@ -56,5 +58,17 @@ public class StartTest {
 		AppHost.launch();
 		long waited = System.currentTimeMillis() - start;
 		assertTrue(waited >= 3200 && waited < 7000);
+	}
+
+	@Test
+	public void splashLeftBeforeItsFirstTickOpensNothing() {
+		ActivityController<LoadingActivity> loading = Robolectric
+				.buildActivity(LoadingActivity.class).setup();
+		loading.get().finish();
+		loading.pause().stop().destroy();
+
+		AppHost.sleep(4200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(loading.get()).peekNextStartedActivity());
 	}
 }
