@@ -62,6 +62,11 @@ public class MainActivity extends Activity implements OnResultInterface,
 	private String CODE = "code";
 	private String MSG = "msg";
 	private int errorCode = 0;
+	// Set from the start of a Query or QueryPower worker until its reply is handled. They share
+	// the selection, errorCode and MyApplication.ret, so only one runs at a time.
+	private boolean querying = false;
+	// A row tapped while a power query ran; it is opened once that reply is handled.
+	private int tappedPosition = -1;
 	private static DeviceInfo selectedDevice;
 	private static int position = 0;
 	Handler myHandler;
@@ -182,6 +187,9 @@ public class MainActivity extends Activity implements OnResultInterface,
 		this.myHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
+				if (msg.what != 257) {
+					querying = false;
+				}
 				switch (msg.what) {
 
 				// Posted by the item click just before its Query thread starts.
@@ -223,6 +231,7 @@ public class MainActivity extends Activity implements OnResultInterface,
 					builder.setPositiveButton(
 							MainActivity.this.getString(R.string.yes), null);
 					builder.create().show();
+					setPowerStatus(position);
 					break;
 				// errorCode is written by Query before this message is sent. The codes -1 to -7
 				// get their own text, and anything else gets the generic failure text.
@@ -254,6 +263,7 @@ public class MainActivity extends Activity implements OnResultInterface,
 					builder2.setPositiveButton(
 							MainActivity.this.getString(R.string.yes), null);
 					builder2.create().show();
+					setPowerStatus(position);
 					break;
 				// QueryPower succeeded and ret holds that device's reply. Only the row whose MAC
 				// equals selectDeviceMac is updated.
@@ -373,6 +383,11 @@ public class MainActivity extends Activity implements OnResultInterface,
 					setPowerStatus(position);
 				}
 
+				if ((tappedPosition >= 0) && !querying) {
+					int tapped = tappedPosition;
+					tappedPosition = -1;
+					listView.performItemClick(null, tapped, tapped);
+				}
 			}
 		};
 	}
@@ -381,13 +396,15 @@ public class MainActivity extends Activity implements OnResultInterface,
 	 * Runs QueryPower for the device at the given index on a worker thread and advances the shared
 	 * static counter. The parameter shadows the static field, so this.position increments the
 	 * counter, not the parameter. Once the counter reaches the list size the chain stops; Refresh
-	 * resets it to 0.
+	 * resets it to 0. While another query runs, or a tapped row waits, nothing starts: the chain
+	 * goes on from the counter when that reply is handled.
 	 */
 	private void setPowerStatus(int position) {
-		if (this.deviceArrayList.size() > position) {
+		if ((this.deviceArrayList.size() > position) && !querying && (tappedPosition < 0)) {
 			selectedDevice = this.deviceArrayList.get(position);
 			selectDeviceMac = selectedDevice.getMac();
 			selectDeviceName = selectedDevice.getName();
+			querying = true;
 			new Thread() {
 				public void run() {
 					QueryPower();
@@ -930,8 +947,8 @@ public class MainActivity extends Activity implements OnResultInterface,
 			}
 		});
 
-		// Ignored while the loading dialog is showing. The list position is used directly as a
-		// deviceArrayList index.
+		// Ignored while the loading dialog is showing, and kept for later while a power query runs.
+		// The list position is used directly as a deviceArrayList index.
 		this.listView
 				.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
@@ -941,11 +958,16 @@ public class MainActivity extends Activity implements OnResultInterface,
 						System.out.println("短按");
 						if ((progressbarDialog == null)
 								|| (!progressbarDialog.isShowing())) {
+							if (querying) {
+								tappedPosition = position;
+								return;
+							}
 							selectedDevice = MainActivity.this.deviceArrayList
 									.get(position);
 							selectDeviceMac = selectedDevice.getMac();
 							selectDeviceName = selectedDevice.getName();
 							myHandler.sendEmptyMessage(257);
+							querying = true;
 							new Thread() {
 								public void run() {
 									Query();

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldaza.heat.data.FileManager;
+import com.beldaza.heat.modbus.MyApplication;
 
 import java.util.ArrayList;
 
@@ -73,5 +75,28 @@ public class OpenDeviceTest {
 		assertEquals(main.getString(R.string.probe_list_code_error_3),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertLoadingDialogHidden();
+	}
+
+	@Test
+	public void tapWhilePowerQueryRunsOpensTappedDeviceAndKeepsOtherRowsOwnReading() {
+		DeviceInfo on = AppHost.newThermostat();
+		DeviceInfo off = AppHost.newThermostat();
+		MainActivity main = startWith(on, off);
+		AppHost.writeRegister(off.getMac(), 0, 0);
+		ListView list = AppHost.list(main);
+
+		// The library answers no worker until the refresh's chain and the tap have both begun.
+		synchronized (MyApplication.mBlNetwork) {
+			main.findViewById(R.id.txt_refresh).performClick();
+			list.performItemClick(list.getChildAt(1), 1, 1);
+		}
+		AppHost.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+		assertEquals("22.0\u00b0C", AppHost.row(main, 0).get("room_temp"));
+		ControlDeviceActivity device = AppHost.open(main, ControlDeviceActivity.class).get();
+		assertEquals(off.getName(),
+				((TextView) device.findViewById(R.id.title)).getText().toString());
+		assertEquals(R.drawable.power_on_off_gray, shadowOf(((ImageView) device
+				.findViewById(R.id.img_power)).getDrawable()).getCreatedFromResId());
 	}
 }
