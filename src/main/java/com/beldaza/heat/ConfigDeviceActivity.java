@@ -253,7 +253,8 @@ public class ConfigDeviceActivity extends Activity {
 							boolean isChecked) {
 						if (isChecked) {
 							mEtWifiPasswordEditText
-									.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+									.setInputType(InputType.TYPE_CLASS_TEXT
+											| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 							// Changing the input type moves the cursor, so it is set back to the
 							// end of the typed text.
 							mEtWifiPasswordEditText

@@ -166,7 +166,7 @@ public class MainActivity extends Activity implements OnResultInterface,
 				listItem.put("set_temp", "--\u00b0C");
 				listItem.put("room_temp", "--\u00b0C");
 				listItem.put("power_on", R.drawable.power_on_off_gray);
-				String state = stateDevice(device);
+				String state = stateDevice(selectedDevice);
 				System.out.println(state);
 				if (state.equals("NOT_INIT")) {
 					listItem.put("device_state", R.drawable.s_init);
@@ -487,7 +487,7 @@ public class MainActivity extends Activity implements OnResultInterface,
 				listItem.put("device_mac", selectedDevice.getMac());
 				listItem.put("device_state", R.drawable.s_local);
 				if (device != null) {
-					String state = stateDevice(device);
+					String state = stateDevice(selectedDevice);
 					System.out.println("onActivityResult=" + state);
 					if (state.equals("NOT_INIT")) {
 						listItem.put("device_state", R.drawable.s_init);
@@ -886,7 +886,7 @@ public class MainActivity extends Activity implements OnResultInterface,
 				listItem.put("set_temp", "--\u00b0C");
 				listItem.put("room_temp", "--\u00b0C");
 				listItem.put("power_on", R.drawable.power_on_off_gray);
-				String state = stateDevice(device);
+				String state = stateDevice(selectedDevice);
 				System.out.println("查询设备状态:" + state);
 				if (state.equals("NOT_INIT")) {
 					listItem.put("device_state", R.drawable.s_init);

@@ -58,7 +58,7 @@ public class ConfigDeviceTest {
 	public void setUpBringsThermostatOntoNetwork() {
 		assertEquals("HomeNet", field(R.id.ssid).getText().toString());
 		config.findViewById(R.id.pass_show).performClick();
-		assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
 				field(R.id.password).getInputType());
 		config.findViewById(R.id.pass_show).performClick();
 		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
