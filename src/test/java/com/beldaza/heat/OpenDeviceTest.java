@@ -44,6 +44,11 @@ public class OpenDeviceTest {
 
 	private static int powerIcon(MainActivity main, int position) {
 		AppHost.tap(main, position);
+		return openedPowerIcon(main, position);
+	}
+
+	/** The power icon of the device screen that the tapped row has opened. */
+	private static int openedPowerIcon(MainActivity main, int position) {
 		assertLoadingDialogHidden();
 		ControlDeviceActivity device = AppHost.open(main, ControlDeviceActivity.class).get();
 		shadowOf(main).clearNextStartedActivities();
@@ -93,10 +98,7 @@ public class OpenDeviceTest {
 		AppHost.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 
 		assertEquals("22.0\u00b0C", AppHost.row(main, 0).get("room_temp"));
-		ControlDeviceActivity device = AppHost.open(main, ControlDeviceActivity.class).get();
-		assertEquals(off.getName(),
-				((TextView) device.findViewById(R.id.title)).getText().toString());
-		assertEquals(R.drawable.power_on_off_gray, shadowOf(((ImageView) device
-				.findViewById(R.id.img_power)).getDrawable()).getCreatedFromResId());
+		assertEquals(off.getName(), AppHost.row(main, 1).get("device_name"));
+		assertEquals(R.drawable.power_on_off_gray, openedPowerIcon(main, 1));
 	}
 }
