@@ -166,7 +166,7 @@ public class MainActivity extends Activity implements OnResultInterface,
 				listItem.put("set_temp", "--\u00b0C");
 				listItem.put("room_temp", "--\u00b0C");
 				listItem.put("power_on", R.drawable.power_on_off_gray);
-				String state = stateDevice(selectedDevice);
+				String state = stateDevice(device);
 				System.out.println(state);
 				if (state.equals("NOT_INIT")) {
 					listItem.put("device_state", R.drawable.s_init);
@@ -886,7 +886,7 @@ public class MainActivity extends Activity implements OnResultInterface,
 				listItem.put("set_temp", "--\u00b0C");
 				listItem.put("room_temp", "--\u00b0C");
 				listItem.put("power_on", R.drawable.power_on_off_gray);
-				String state = stateDevice(selectedDevice);
+				String state = stateDevice(device);
 				System.out.println("查询设备状态:" + state);
 				if (state.equals("NOT_INIT")) {
 					listItem.put("device_state", R.drawable.s_init);

@@ -48,6 +48,21 @@ public class DeviceListTest {
 		assertEquals(R.drawable.power_on_off_gray, AppHost.row(main, 1).get("power_on"));
 	}
 
+	/** Each row shows its own thermostat's state, whatever device was selected before. */
+	@Test
+	public void savedThermostatOffTheNetworkShowsItsOwnState() {
+		DeviceInfo office = new DeviceInfo();
+		office.setMac("02:00:00:00:88:01");
+		office.setName("Office");
+		ArrayList<DeviceInfo> list = new ArrayList<DeviceInfo>();
+		list.add(office);
+		FileManager.writeObjectToFile("device_list", list);
+
+		MainActivity main = AppHost.startMain().get();
+
+		assertEquals(R.drawable.s_local, AppHost.row(main, 0).get("device_state"));
+	}
+
 	@Test
 	public void refreshesShowNamesChangedOnTheNetwork() {
 		DeviceInfo saved = AppHost.newThermostat();
