@@ -170,7 +170,6 @@ public class ConfigDeviceActivity extends Activity {
 	public void easyConfig(String ssid, String password, String gateway,
 			int easyConfigVersion) {
 		JsonObject in = new JsonObject();
-		JsonObject out = new JsonObject();
 		in.addProperty(api_id, 10000);
 		in.addProperty(command, "easyconfig");
 		in.addProperty("ssid", ssid);
@@ -179,11 +178,10 @@ public class ConfigDeviceActivity extends Activity {
 		in.addProperty("broadlinkv2", easyConfigVersion);
 		in.addProperty("timeout", 240);
 		in.addProperty("dst", gateway);
-		String inString = in.toString();
-		String outString = mBlNetwork.requestDispatch(inString);
+		String outString = mBlNetwork.requestDispatch(in.toString());
 		myHandler.sendEmptyMessage(258);
 		JsonParser jsonParser = new JsonParser();
-		out = jsonParser.parse(outString).getAsJsonObject();
+		JsonObject out = jsonParser.parse(outString).getAsJsonObject();
 		int code = out.get(CODE).getAsInt();
 		String msg = out.get(MSG).getAsString();
 		if (code == 0) {
@@ -214,14 +212,12 @@ public class ConfigDeviceActivity extends Activity {
 	 */
 	public Integer Cancel_easyConfig() {
 		JsonObject in = new JsonObject();
-		JsonObject out = new JsonObject();
 		in.addProperty(api_id, 10001);
 		in.addProperty(command, "cancel_easyconfig");
-		String inString = in.toString();
-		String outString = mBlNetwork.requestDispatch(inString);
+		String outString = mBlNetwork.requestDispatch(in.toString());
 		myHandler.sendEmptyMessage(258);
 		JsonParser jsonParser = new JsonParser();
-		out = jsonParser.parse(outString).getAsJsonObject();
+		JsonObject out = jsonParser.parse(outString).getAsJsonObject();
 		int code = out.get(CODE).getAsInt();
 		String msg = out.get(MSG).getAsString();
 		return code;

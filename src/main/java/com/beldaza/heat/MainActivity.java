@@ -543,61 +543,51 @@ public class MainActivity extends Activity implements OnResultInterface,
 	 */
 	private void addDevice() {
 		JsonObject in = new JsonObject();
-		JsonObject outObj = new JsonObject();
-		in.addProperty(this.api_id, Integer.valueOf(12));
+		in.addProperty(this.api_id, 12);
 		in.addProperty(this.command, "device_add");
 		in.addProperty("mac", MainActivity.selectedDevice.getMac());
 		in.addProperty("type", MainActivity.selectedDevice.getType());
 		in.addProperty("name", MainActivity.selectedDevice.getName());
-		in.addProperty("lock", Integer.valueOf(MainActivity.selectedDevice
-				.getLock()));
-		in.addProperty("password", Integer
-				.valueOf(MainActivity.selectedDevice.getPassword()));
-		in.addProperty("id", Integer.valueOf(MainActivity.selectedDevice
-				.getId()));
-		in.addProperty("subdevice", Integer
-				.valueOf(MainActivity.selectedDevice.getSubdevice()));
+		in.addProperty("lock", MainActivity.selectedDevice.getLock());
+		in.addProperty("password", MainActivity.selectedDevice.getPassword());
+		in.addProperty("id", MainActivity.selectedDevice.getId());
+		in.addProperty("subdevice", MainActivity.selectedDevice.getSubdevice());
 		in.addProperty("key", MainActivity.selectedDevice.getKey());
 
-		String string = in.toString();
-		String outString = this.mBlNetwork.requestDispatch(string);
+		String outString = this.mBlNetwork.requestDispatch(in.toString());
 
 		JsonParser parser = new JsonParser();
-		outObj = parser.parse(outString).getAsJsonObject();
+		JsonObject outObj = parser.parse(outString).getAsJsonObject();
 	}
 
 	private void addDevice(DeviceInfo addDevice) {
 		JsonObject in = new JsonObject();
-		JsonObject outObj = new JsonObject();
-		in.addProperty(this.api_id, Integer.valueOf(12));
+		in.addProperty(this.api_id, 12);
 		in.addProperty(this.command, "device_add");
 		in.addProperty("mac", addDevice.getMac());
 		in.addProperty("type", addDevice.getType());
 		in.addProperty("name", addDevice.getName());
-		in.addProperty("lock", Integer.valueOf(addDevice.getLock()));
-		in.addProperty("password", Integer.valueOf(addDevice.getPassword()));
-		in.addProperty("id", Integer.valueOf(addDevice.getId()));
-		in.addProperty("subdevice", Integer.valueOf(addDevice.getSubdevice()));
+		in.addProperty("lock", addDevice.getLock());
+		in.addProperty("password", addDevice.getPassword());
+		in.addProperty("id", addDevice.getId());
+		in.addProperty("subdevice", addDevice.getSubdevice());
 		in.addProperty("key", addDevice.getKey());
 
-		String string = in.toString();
-		String outString = this.mBlNetwork.requestDispatch(string);
+		String outString = this.mBlNetwork.requestDispatch(in.toString());
 
 		JsonParser parser = new JsonParser();
-		outObj = parser.parse(outString).getAsJsonObject();
+		JsonObject outObj = parser.parse(outString).getAsJsonObject();
 	}
 
 	private void delDevice(DeviceInfo delDevice) {
 		JsonObject in = new JsonObject();
-		JsonObject outObj = new JsonObject();
-		in.addProperty(this.api_id, Integer.valueOf(14));
+		in.addProperty(this.api_id, 14);
 		in.addProperty(this.command, "device_delete");
 		in.addProperty("mac", delDevice.getMac());
-		String string = in.toString();
-		String outString = this.mBlNetwork.requestDispatch(string);
+		String outString = this.mBlNetwork.requestDispatch(in.toString());
 
 		JsonParser parser = new JsonParser();
-		outObj = parser.parse(outString).getAsJsonObject();
+		JsonObject outObj = parser.parse(outString).getAsJsonObject();
 	}
 
 	/**
@@ -608,15 +598,13 @@ public class MainActivity extends Activity implements OnResultInterface,
 		if ((stateDevice == null) || (TextUtils.isEmpty(stateDevice.getMac())))
 			return "NOT_INIT";
 		JsonObject in = new JsonObject();
-		JsonObject outObj = new JsonObject();
-		in.addProperty(this.api_id, Integer.valueOf(16));
+		in.addProperty(this.api_id, 16);
 		in.addProperty(this.command, "device_state");
 		in.addProperty("mac", stateDevice.getMac());
-		String string = in.toString();
-		String outString = this.mBlNetwork.requestDispatch(string);
+		String outString = this.mBlNetwork.requestDispatch(in.toString());
 
 		JsonParser parser = new JsonParser();
-		outObj = parser.parse(outString).getAsJsonObject();
+		JsonObject outObj = parser.parse(outString).getAsJsonObject();
 		String status = "NOT_INIT";
 		if (outObj.get("status") != null) {
 			status = outObj.get("status").getAsString();
@@ -629,15 +617,13 @@ public class MainActivity extends Activity implements OnResultInterface,
 	 */
 	private String getStateDeviceByMac(String mac) {
 		JsonObject in = new JsonObject();
-		JsonObject outObj = new JsonObject();
-		in.addProperty(this.api_id, Integer.valueOf(16));
+		in.addProperty(this.api_id, 16);
 		in.addProperty(this.command, "device_state");
 		in.addProperty("mac", mac);
-		String string = in.toString();
-		String outString = this.mBlNetwork.requestDispatch(string);
+		String outString = this.mBlNetwork.requestDispatch(in.toString());
 
 		JsonParser parser = new JsonParser();
-		outObj = parser.parse(outString).getAsJsonObject();
+		JsonObject outObj = parser.parse(outString).getAsJsonObject();
 		String status = "";
 		if (outObj.get("status") != null) {
 			status = outObj.get("status").getAsString();
@@ -650,18 +636,15 @@ public class MainActivity extends Activity implements OnResultInterface,
 	 */
 	public void probe_and_update_List() {
 		JsonObject in = new JsonObject();
-		JsonObject out = new JsonObject();
-		JsonArray listJsonArray = new JsonArray();
-		in.addProperty(this.api_id, Integer.valueOf(11));
+		in.addProperty(this.api_id, 11);
 		in.addProperty(this.command, "probe_list");
-		String string = in.toString();
-		String probeOut = mBlNetwork.requestDispatch(string);
+		String probeOut = mBlNetwork.requestDispatch(in.toString());
 		System.out.println(probeOut);
 		JsonParser parser = new JsonParser();
-		out = parser.parse(probeOut).getAsJsonObject();
+		JsonObject out = parser.parse(probeOut).getAsJsonObject();
 		int code = out.get(this.CODE).getAsInt();
 		String msg = out.get(this.MSG).getAsString();
-		listJsonArray = out.get("list").getAsJsonArray();
+		JsonArray listJsonArray = out.get("list").getAsJsonArray();
 		Gson gson = new Gson();
 		Type listType = new TypeToken<ArrayList<DeviceInfo>>() {
 		}.getType();
@@ -712,16 +695,14 @@ public class MainActivity extends Activity implements OnResultInterface,
 	 */
 	public void Query() {
 		JsonObject in = new JsonObject();
-		JsonObject out = new JsonObject();
-		in.addProperty(this.api_id, Integer.valueOf(9000));
+		in.addProperty(this.api_id, 9000);
 		in.addProperty(this.command, "passthrough");
 		in.addProperty("mac", selectDeviceMac);
 		in.addProperty("format", "string");
 		in.addProperty("data", "010300000016c404");
-		String string = in.toString();
-		String sp2outString = mBlNetwork.requestDispatch(string);
+		String sp2outString = mBlNetwork.requestDispatch(in.toString());
 		JsonParser parser = new JsonParser();
-		out = parser.parse(sp2outString).getAsJsonObject();
+		JsonObject out = parser.parse(sp2outString).getAsJsonObject();
 		System.out.println(out.toString());
 		int code = out.get("code").getAsInt();
 		String msg = out.get("msg").getAsString();
@@ -777,27 +758,24 @@ public class MainActivity extends Activity implements OnResultInterface,
 	 */
 	public void QueryPower() {
 		JsonObject in = new JsonObject();
-		JsonObject out = new JsonObject();
-		in.addProperty(this.api_id, Integer.valueOf(16));
+		in.addProperty(this.api_id, 16);
 		in.addProperty(this.command, "device_state");
 		in.addProperty("mac", selectDeviceMac);
-		String string = in.toString();
-		String outString = this.mBlNetwork.requestDispatch(string);
+		String outString = this.mBlNetwork.requestDispatch(in.toString());
 		JsonParser parser = new JsonParser();
-		out = parser.parse(outString).getAsJsonObject();
+		JsonObject out = parser.parse(outString).getAsJsonObject();
 		String status = "NOT_INIT";
 		if (out.get("status") != null) {
 			status = out.get("status").getAsString();
 		}
 		if ((status.equals("LOCAL")) || (status.equals("REMOTE"))) {
 			// addProperty on the same object replaces the earlier api_id, command and mac values.
-			in.addProperty(this.api_id, Integer.valueOf(9000));
+			in.addProperty(this.api_id, 9000);
 			in.addProperty(this.command, "passthrough");
 			in.addProperty("mac", selectDeviceMac);
 			in.addProperty("format", "string");
 			in.addProperty("data", "010300000008440c");
-			string = in.toString();
-			String sp2outString = mBlNetwork.requestDispatch(string);
+			String sp2outString = mBlNetwork.requestDispatch(in.toString());
 			parser = new JsonParser();
 			out = parser.parse(sp2outString).getAsJsonObject();
 			System.out.println(out.toString());
@@ -1040,10 +1018,9 @@ public class MainActivity extends Activity implements OnResultInterface,
 																			.println(tv_name
 																					.getText());
 																	JsonObject in = new JsonObject();
-																	JsonObject out = new JsonObject();
 																	in.addProperty(
 																			MainActivity.this.api_id,
-																			Integer.valueOf(13));
+																			13);
 																	in.addProperty(
 																			MainActivity.this.command,
 																			"device_update");
@@ -1055,13 +1032,11 @@ public class MainActivity extends Activity implements OnResultInterface,
 																			"name",
 																			tv_name.getText()
 																					.toString());
-																	String string = in
-																			.toString();
 																	String outString = MainActivity.this.mBlNetwork
-																			.requestDispatch(string);
+																			.requestDispatch(in.toString());
 
 																	JsonParser parser = new JsonParser();
-																	out = parser
+																	JsonObject out = parser
 																			.parse(outString)
 																			.getAsJsonObject();
 																	System.out
@@ -1131,10 +1106,9 @@ public class MainActivity extends Activity implements OnResultInterface,
 																		DialogInterface dialog,
 																		int which) {
 																	JsonObject in = new JsonObject();
-																	JsonObject out = new JsonObject();
 																	in.addProperty(
 																			MainActivity.this.api_id,
-																			Integer.valueOf(13));
+																			13);
 																	in.addProperty(
 																			MainActivity.this.command,
 																			"device_update");
@@ -1146,19 +1120,17 @@ public class MainActivity extends Activity implements OnResultInterface,
 																			.get(MainActivity.this.delete_position).lock == 0) {
 																		in.addProperty(
 																				"lock",
-																				Integer.valueOf(1));
+																				1);
 																	} else {
 																		in.addProperty(
 																				"lock",
-																				Integer.valueOf(0));
+																				0);
 																	}
-																	String string = in
-																			.toString();
 																	String outString = MainActivity.this.mBlNetwork
-																			.requestDispatch(string);
+																			.requestDispatch(in.toString());
 
 																	JsonParser parser = new JsonParser();
-																	out = parser
+																	JsonObject out = parser
 																			.parse(outString)
 																			.getAsJsonObject();
 																	System.out

@@ -53,7 +53,7 @@ public class ProbeDeviceActivity extends Activity {
 
 	private void probeList() {
 		JsonObject in = new JsonObject();
-		in.addProperty(api_id, Integer.valueOf(11));
+		in.addProperty(api_id, 11);
 		in.addProperty(command, "probe_list");
 		String probeOut = mBlNetwork.requestDispatch(in.toString());
 		JsonObject out = new JsonParser().parse(probeOut).getAsJsonObject();

@@ -436,18 +436,16 @@ public class TimeScheduleSettingActivity extends Activity{
     private void Refresh(){
       	  
       	  JsonObject in =new JsonObject();
-      	  JsonObject out=new JsonObject();
       	  in.addProperty(api_id, 9000);
       	  in.addProperty(command, "passthrough");
       	  in.addProperty("mac", selectDeviceMac);
       	  in.addProperty("format", "string");
       	  in.addProperty("data", "010300000016c404");
-      	  String string=in.toString();
       	  // requestDispatch takes and returns JSON text. A nonzero code in the reply counts as
       	  // failure.
-      	  String spoutstring=mBlNetwork.requestDispatch(string);//发送请求到检测
+      	  String spoutstring=mBlNetwork.requestDispatch(in.toString());//发送请求到检测
       	  JsonParser parser = new JsonParser();  
-      	  out=parser.parse(spoutstring).getAsJsonObject();//获取返回的探测数据
+      	  JsonObject out=parser.parse(spoutstring).getAsJsonObject();//获取返回的探测数据
       	  
       	  int code=out.get(CODE).getAsInt();
 
@@ -537,7 +535,6 @@ public class TimeScheduleSettingActivity extends Activity{
     	}
 
     	JsonObject in =new JsonObject();
-    	JsonObject out=new JsonObject();
 
     	in.addProperty(api_id, 9000);
     	in.addProperty(command, "passthrough");
@@ -547,10 +544,9 @@ public class TimeScheduleSettingActivity extends Activity{
     	System.out.println(data);
     						
     	in.addProperty("data", data);
-    	String string=in.toString();
-    	String sp2outString=mBlNetwork.requestDispatch(string);//发送请求到检测
+    	String sp2outString=mBlNetwork.requestDispatch(in.toString());//发送请求到检测
     	JsonParser parser = new JsonParser();  
-    	out=parser.parse(sp2outString).getAsJsonObject();//获取返回的探测数据
+    	JsonObject out=parser.parse(sp2outString).getAsJsonObject();//获取返回的探测数据
     	System.out.println(out.toString());    								
 
     	int code= out.get("code").getAsInt();
@@ -626,17 +622,15 @@ public class TimeScheduleSettingActivity extends Activity{
             	System.out.println(data);
             	
             	JsonObject in1 =new JsonObject();
-            	JsonObject out1=new JsonObject();
             	in1.addProperty(api_id, 9000);
             	in1.addProperty(command, "passthrough");
             	in1.addProperty("mac", selectDeviceMac);
             	in1.addProperty("format", "string");
             	in1.addProperty("data", data);
-            	string=in1.toString();
             	
-            	String outString=mBlNetwork.requestDispatch(string);
+            	String outString=mBlNetwork.requestDispatch(in1.toString());
             	JsonParser parser1 = new JsonParser();  
-            	out1=parser1.parse(outString).getAsJsonObject();//获取返回的探测数据
+            	JsonObject out1=parser1.parse(outString).getAsJsonObject();//获取返回的探测数据
             	System.out.println(out1.toString());
             	
             	code=out1.get("code").getAsInt();
