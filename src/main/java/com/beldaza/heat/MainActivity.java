@@ -203,7 +203,7 @@ public class MainActivity extends Activity implements OnResultInterface,
 					MyApplication.selectDeviceName = selectDeviceName;
 					// Bit 0 of ret[4] is the power flag: 0x21 gives 1 and opens the control screen
 					// with powerOff false, while 0 opens it with powerOff true.
-					int power1 = (int) (MyApplication.ret[4]) & 0x01;
+					int power1 = MyApplication.ret[4] & 0x01;
 					if (power1 == 0) {
 						Intent powerOffIntent = new Intent(MainActivity.this,
 								ControlDeviceActivity.class);
@@ -315,8 +315,8 @@ public class MainActivity extends Activity implements OnResultInterface,
 							int sen = MyApplication.ret[8];
 							// Shift binds tighter than &, so this is bit 5 of ret[4]: 0x21 gives
 							// 1. Sign extension of the byte does not affect bit 5.
-							int rtd_open = (int) (MyApplication.ret[4]) >> 5 & 0x01;
-							int power = (int) (MyApplication.ret[4]) & 0x01;
+							int rtd_open = MyApplication.ret[4] >> 5 & 0x01;
+							int power = MyApplication.ret[4] & 0x01;
 							if (power == 0) {
 								listItem3.put("power_on",
 										R.drawable.power_on_off_gray);
@@ -834,7 +834,7 @@ public class MainActivity extends Activity implements OnResultInterface,
 			return;
 		}
 		for (int i = 0; i < cacheList.size(); i++) {
-			if (((DeviceInfo) cacheList.get(i)).getMac().equals(
+			if (cacheList.get(i).getMac().equals(
 					currentDeviceMAC)) {
 				if (!deleteMac) {
 					cacheList.get(i).setName(moddeviceName);
@@ -966,7 +966,7 @@ public class MainActivity extends Activity implements OnResultInterface,
 					public boolean onItemLongClick(AdapterView<?> parent,
 							View view, final int position, long id) {
 						System.out.println("长按");
-						delete_position = (int) position;
+						delete_position = position;
 						android.app.AlertDialog.Builder builder = new AlertDialog.Builder(
 								context)
 								.setTitle(getString(R.string.main_edit)
@@ -1279,14 +1279,14 @@ public class MainActivity extends Activity implements OnResultInterface,
 		ArrayList<DeviceInfo> deviceArrayListCopy = new ArrayList<DeviceInfo>();
 		for (int i = 0; i < result.size(); i++) {
 			System.out.println("result device_name="
-					+ ((Map<String, Object>) result.get(i)).get("device_name"));
+					+ result.get(i).get("device_name"));
 			System.out.println("result device_mac="
-					+ ((Map<String, Object>) result.get(i)).get("device_mac"));
+					+ result.get(i).get("device_mac"));
 			for (int j = 0; j < this.deviceArrayList.size(); j++) {
-				if (((DeviceInfo) this.deviceArrayList.get(j))
+				if (this.deviceArrayList.get(j)
 						.getMac()
 						.endsWith(
-								((Map<String, Object>) result.get(i))
+								result.get(i)
 										.get("device_mac").toString())) {
 					deviceArrayListCopy.add(this.deviceArrayList.get(j));
 					break;

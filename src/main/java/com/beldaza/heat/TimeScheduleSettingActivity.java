@@ -217,10 +217,10 @@ public class TimeScheduleSettingActivity extends Activity{
         int p;
         
         for(int i=0;i<8;i++){
-        	p=(int)timer_hour[i];
+        	p=timer_hour[i];
         	temps[i]=Integer.toString(p);
         	temps[i]=temps[i]+":";
-        	String s=Integer.toString((int)timer_min[i]);
+        	String s=Integer.toString(timer_min[i]);
         	// Minutes are padded to two digits and hours are not, so 7 and 5 show as 7:05.
         	if(s.length()==1){
         		s='0'+s;
@@ -237,7 +237,7 @@ public class TimeScheduleSettingActivity extends Activity{
         txt_timer8.setText(temps[7]);
         
         for(int i=0;i<8;i++){
-        	p=(int)sv3[i];
+        	p=sv3[i];
         	// sv3 counts half degrees: 45 shows as 22.5 and 44 as 22.0.
         	if(p%2==0){
         		temps[i]=Integer.toString(p/2)+".0";
@@ -265,10 +265,10 @@ public class TimeScheduleSettingActivity extends Activity{
             	timer_hour[txt_no]=(byte)hourOfDay;
             	timer_min[txt_no]=(byte)minute;
             	
-				String temps = Integer.toString((int)hourOfDay);
+				String temps = Integer.toString(hourOfDay);
 				temps=temps+":";
 				
-				String s=Integer.toString((int)minute);
+				String s=Integer.toString(minute);
 	        	if(s.length()==1){
 	        		s='0'+s;
 	        	}
@@ -287,7 +287,7 @@ public class TimeScheduleSettingActivity extends Activity{
         LinearLayout ll=(LinearLayout)this.getLayoutInflater().inflate(R.layout.sv_alertdialog2,null); 
         TextView txt_set_temp=(TextView)ll.findViewById(R.id.txt_pv);
         
-        set_temp=(int)sv3[txt_no];//取出用户test控件预设温度并转换到对应值刻度
+        set_temp=sv3[txt_no];//取出用户test控件预设温度并转换到对应值刻度
         if(set_temp % 2 == 0){
         	txt_set_temp.setText(set_temps+set_temp/2+".0"+getString(R.string.Centigrade));
         }else{
