@@ -24,7 +24,7 @@ import java.util.TimerTask;
 public class LoadingActivity extends Activity {
 
 	private BLNetwork mBlNetwork;
-	private AnimationDrawable animaition;
+	private AnimationDrawable animation;
 	private ImageView imageView;
 	Handler myHandler;
 	Timer main_timer = null;
@@ -48,12 +48,12 @@ public class LoadingActivity extends Activity {
 		imageView = (ImageView) findViewById(R.id.imageView);
 		imageView.setImageResource(R.anim.beok_animation);
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		animaition = (AnimationDrawable) imageView.getDrawable();
-		animaition.setOneShot(true);
-		if (animaition.isRunning()) {
-			animaition.stop();
+		animation = (AnimationDrawable) imageView.getDrawable();
+		animation.setOneShot(true);
+		if (animation.isRunning()) {
+			animation.stop();
 		}
-		animaition.start();
+		animation.start();
 		imageView.clearAnimation();
 
 		findView();
@@ -90,10 +90,10 @@ public class LoadingActivity extends Activity {
 					// 延时线程关闭
 					main_timer.cancel();
 					// 当跳转到主页后关闭imageview动画
-					if (animaition != null) {
-						animaition.stop();
-						for (int i = 0; i < animaition.getNumberOfFrames(); i++) {
-							Drawable frame = animaition.getFrame(i);
+					if (animation != null) {
+						animation.stop();
+						for (int i = 0; i < animation.getNumberOfFrames(); i++) {
+							Drawable frame = animation.getFrame(i);
 							// Frame bitmaps are recycled, so this animation cannot be shown again
 							// afterwards.
 							if (frame instanceof BitmapDrawable) {
@@ -101,7 +101,7 @@ public class LoadingActivity extends Activity {
 							}
 							frame.setCallback(null);
 						}
-						animaition.setCallback(null);
+						animation.setCallback(null);
 					}
 					// 启动main页
 					Intent localIntent = new Intent();

@@ -46,8 +46,8 @@ public class MainActivity extends Activity implements OnResultInterface,
 	private Context context = this;
 	ArrayList<DeviceInfo> deviceArrayList;
 	ArrayList<DeviceInfo> deviceArrayListHis;
-	ArrayList<DeviceInfo> deviceArrayList2;
-	int delete_position;
+	ArrayList<DeviceInfo> deviceArrayListProbe;
+	int edit_position;
 	private ImageView ivRefresh;
 	private LinearLayout ll_config;
 	private LinearLayout ll_probe;
@@ -273,37 +273,37 @@ public class MainActivity extends Activity implements OnResultInterface,
 					MyApplication.selectDeviceName = selectDeviceName;
 					Iterator<Map<String, Object>> itemIterator = devicelistItems.iterator();
 					while (itemIterator.hasNext()) {
-						Map<String, Object> listItem3 = itemIterator.next();
-						if (listItem3.get("device_mac").equals(selectDeviceMac)) {
+						Map<String, Object> listItem = itemIterator.next();
+						if (listItem.get("device_mac").equals(selectDeviceMac)) {
 							// Readings are in half degrees and masked to unsigned. For example 45
 							// becomes "22.5°C", 44 becomes "22.0°C", and a byte of -56 becomes
 							// 200, shown as "100.0°C".
 							int sv = (MyApplication.ret[6] & 0X00FF);
 							// This is overwritten just below by the live state lookup.
-							listItem3.put("device_state", R.drawable.s_local);
-							String state = getStateDeviceByMac(listItem3.get(
+							listItem.put("device_state", R.drawable.s_local);
+							String state = getStateDeviceByMac(listItem.get(
 									"device_mac").toString());
 							System.out.println("onActivityResult=" + state);
 							if (state.equals("NOT_INIT")) {
-								listItem3.put("device_state", R.drawable.s_init);
+								listItem.put("device_state", R.drawable.s_init);
 							} else if (state.equals("LOCAL")) {
-								listItem3.put("device_state",
+								listItem.put("device_state",
 										R.drawable.s_local);
 							} else if (state.equals("REMOTE")) {
-								listItem3.put("device_state",
+								listItem.put("device_state",
 										R.drawable.s_remote);
 							} else {
-								listItem3.put("device_state",
+								listItem.put("device_state",
 										R.drawable.s_off_line);
 							}
 							// Both temperatures are reset first, so a branch that sets nothing
 							// still shows "--".
-							listItem3.put("room_temp", "--\u00b0C");
-							listItem3.put("set_temp", "--\u00b0C");
+							listItem.put("room_temp", "--\u00b0C");
+							listItem.put("set_temp", "--\u00b0C");
 							if (sv % 2 == 0) {
-								listItem3.put("room_temp", sv / 2 + ".0\u00b0C");
+								listItem.put("room_temp", sv / 2 + ".0\u00b0C");
 							} else {
-								listItem3.put("room_temp", sv / 2 + ".5\u00b0C");
+								listItem.put("room_temp", sv / 2 + ".5\u00b0C");
 							}
 
 							int pv = MyApplication.ret[5] & 0X00FF;
@@ -318,10 +318,10 @@ public class MainActivity extends Activity implements OnResultInterface,
 							int rtd_open = MyApplication.ret[4] >> 5 & 0x01;
 							int power = MyApplication.ret[4] & 0x01;
 							if (power == 0) {
-								listItem3.put("power_on",
+								listItem.put("power_on",
 										R.drawable.power_on_off_gray);
 							} else {
-								listItem3.put("power_on",
+								listItem.put("power_on",
 										R.drawable.power_on_off);
 							}
 							String intemp = "";
@@ -337,25 +337,25 @@ public class MainActivity extends Activity implements OnResultInterface,
 								outtemp = pv2 / 2 + ".5\u00b0C";
 							}
 							if (sen == 0) {
-								listItem3.put("set_temp", intemp);
+								listItem.put("set_temp", intemp);
 							}
 							if ((sen == 1) && (rtd_open == 1)) {
-								listItem3.put("set_temp", outtemp);
+								listItem.put("set_temp", outtemp);
 							}
 							if (sen == 2) {
 								if (rtd_open == 1) {
 									if (pv == 0) {
-										listItem3
+										listItem
 												.put("set_temp", "--\u00b0C");
 									} else {
-										listItem3.put("set_temp", intemp);
+										listItem.put("set_temp", intemp);
 									}
 								} else {
 									if (pv2 == 0) {
-										listItem3
+										listItem
 												.put("set_temp", "--\u00b0C");
 									} else {
-										listItem3.put("set_temp", outtemp);
+										listItem.put("set_temp", outtemp);
 									}
 								}
 							}
@@ -648,10 +648,10 @@ public class MainActivity extends Activity implements OnResultInterface,
 		Gson gson = new Gson();
 		Type listType = new TypeToken<ArrayList<DeviceInfo>>() {
 		}.getType();
-		deviceArrayList2 = gson.fromJson(listJsonArray, listType);
+		deviceArrayListProbe = gson.fromJson(listJsonArray, listType);
 
-		for (int i = 0; i < deviceArrayList2.size(); i++) {
-			DeviceInfo di = deviceArrayList2.get(i);
+		for (int i = 0; i < deviceArrayListProbe.size(); i++) {
+			DeviceInfo di = deviceArrayListProbe.get(i);
 			for (int j = 0; j < deviceArrayList.size(); j++) {
 				// Name, key, lock, password, subdevice and type are copied; id and mac stay as
 				// saved.
@@ -957,7 +957,7 @@ public class MainActivity extends Activity implements OnResultInterface,
 
 				});
 
-		// The index is kept in delete_position, and every dialog action below reads that field
+		// The index is kept in edit_position, and every dialog action below reads that field
 		// when its button is pressed. Item 0 renames, 1 toggles the lock, 2 deletes.
 		this.listView
 				.setOnItemLongClickListener(new android.widget.AdapterView.OnItemLongClickListener() {
@@ -966,21 +966,20 @@ public class MainActivity extends Activity implements OnResultInterface,
 					public boolean onItemLongClick(AdapterView<?> parent,
 							View view, final int position, long id) {
 						System.out.println("长按");
-						delete_position = position;
+						edit_position = position;
 						android.app.AlertDialog.Builder builder = new AlertDialog.Builder(
 								context)
 								.setTitle(getString(R.string.main_edit)
 										+ MainActivity.this.deviceArrayList
-												.get(MainActivity.this.delete_position).mac);
+												.get(MainActivity.this.edit_position).mac);
 						String lock;
 						if (MainActivity.this.deviceArrayList
-								.get(MainActivity.this.delete_position).lock == 0)
+								.get(MainActivity.this.edit_position).lock == 0)
 							lock = getString(R.string.main_lock);
 						else
 							lock = getString(R.string.main_unlock);
 						String[] items = { getString(R.string.main_modify),
 								lock, getString(R.string.main_delete) };
-						final String s = lock;
 						builder.setItems(items,
 								new DialogInterface.OnClickListener() {
 									@Override
@@ -989,23 +988,23 @@ public class MainActivity extends Activity implements OnResultInterface,
 										switch (which) {
 										// 修改设备名称
 										case 0:
-											final LinearLayout loginForm = (LinearLayout) getLayoutInflater()
+											final LinearLayout nameForm = (LinearLayout) getLayoutInflater()
 													.inflate(
 															R.layout.modify_device_name,
 															null);
 
-											final TextView tv_name = (TextView) loginForm
+											final TextView tv_name = (TextView) nameForm
 													.findViewById(R.id.name);
 											tv_name.setText(MainActivity.this.deviceArrayList
-													.get(MainActivity.this.delete_position).name);
+													.get(MainActivity.this.edit_position).name);
 											android.app.AlertDialog modDeviceName = new AlertDialog.Builder(
 													MainActivity.this.context)
 													.setTitle(
 															getString(R.string.main_modify)
 																	+ "\r\n"
 																	+ MainActivity.this.deviceArrayList
-																			.get(MainActivity.this.delete_position).mac)
-													.setView(loginForm)
+																			.get(MainActivity.this.edit_position).mac)
+													.setView(nameForm)
 													.setPositiveButton(
 															getString(R.string.yes),
 															new DialogInterface.OnClickListener() {
@@ -1027,7 +1026,7 @@ public class MainActivity extends Activity implements OnResultInterface,
 																	in.addProperty(
 																			"mac",
 																			MainActivity.this.deviceArrayList
-																					.get(MainActivity.this.delete_position).mac);
+																					.get(MainActivity.this.edit_position).mac);
 																	in.addProperty(
 																			"name",
 																			tv_name.getText()
@@ -1049,7 +1048,7 @@ public class MainActivity extends Activity implements OnResultInterface,
 																		System.out
 																				.println("修改名字成功");
 																		MainActivity.this.deviceArrayList
-																				.get(MainActivity.this.delete_position)
+																				.get(MainActivity.this.edit_position)
 																				.setName(
 																						tv_name.getText()
 																								.toString());
@@ -1057,7 +1056,7 @@ public class MainActivity extends Activity implements OnResultInterface,
 																			MainActivity.this
 																					.updateProbeDeviceList(
 																							MainActivity.this.deviceArrayList
-																									.get(MainActivity.this.delete_position).mac,
+																									.get(MainActivity.this.edit_position).mac,
 																							tv_name.getText()
 																									.toString(),
 																							false);
@@ -1087,14 +1086,14 @@ public class MainActivity extends Activity implements OnResultInterface,
 											break;
 										// 设备锁定/解锁
 										case 1:
-											android.app.AlertDialog dingweiDialog = new AlertDialog.Builder(
+											android.app.AlertDialog lockDialog = new AlertDialog.Builder(
 													MainActivity.this.context)
 
 													.setTitle(
-															s
+															lock
 																	+ "\r\n"
 																	+ MainActivity.this.deviceArrayList
-																			.get(MainActivity.this.delete_position).mac)
+																			.get(MainActivity.this.edit_position).mac)
 													.setPositiveButton(
 															getString(R.string.yes),
 															new DialogInterface.OnClickListener() {
@@ -1115,9 +1114,9 @@ public class MainActivity extends Activity implements OnResultInterface,
 																	in.addProperty(
 																			"mac",
 																			MainActivity.this.deviceArrayList
-																					.get(MainActivity.this.delete_position).mac);
+																					.get(MainActivity.this.edit_position).mac);
 																	if (MainActivity.this.deviceArrayList
-																			.get(MainActivity.this.delete_position).lock == 0) {
+																			.get(MainActivity.this.edit_position).lock == 0) {
 																		in.addProperty(
 																				"lock",
 																				1);
@@ -1144,16 +1143,16 @@ public class MainActivity extends Activity implements OnResultInterface,
 																		System.out
 																				.println("锁定/解锁温控器成功");
 																		if (MainActivity.this.deviceArrayList
-																				.get(MainActivity.this.delete_position).lock == 0) {
+																				.get(MainActivity.this.edit_position).lock == 0) {
 																			MainActivity.this
 																					.deviceArrayList
-																					.get(MainActivity.this.delete_position)
+																					.get(MainActivity.this.edit_position)
 																					.setLock(
 																							1);
 																		} else {
 																			MainActivity.this
 																					.deviceArrayList
-																					.get(MainActivity.this.delete_position)
+																					.get(MainActivity.this.edit_position)
 																					.setLock(
 																							0);
 																		}
@@ -1165,7 +1164,7 @@ public class MainActivity extends Activity implements OnResultInterface,
 																	} else {
 																		Toast.makeText(
 																				MainActivity.this.context,
-																				s
+																				lock
 																						+ "失败",
 																				Toast.LENGTH_SHORT)
 																				.show();
@@ -1180,7 +1179,7 @@ public class MainActivity extends Activity implements OnResultInterface,
 																		int which) {
 																}
 															}).create();
-											dingweiDialog.show();
+											lockDialog.show();
 											break;
 										// 删除设备
 										case 2:
@@ -1190,7 +1189,7 @@ public class MainActivity extends Activity implements OnResultInterface,
 															getString(R.string.main_delete)
 																	+ "\r\n"
 																	+ MainActivity.this.deviceArrayList
-																			.get(MainActivity.this.delete_position).mac);
+																			.get(MainActivity.this.edit_position).mac);
 											MainActivity.this
 													.setPositiveButton(delBuilder);
 											MainActivity.this
@@ -1237,19 +1236,19 @@ public class MainActivity extends Activity implements OnResultInterface,
 					public void onClick(DialogInterface dialog, int which) {
 						System.out.println("单击了【确定】按钮！");
 						MainActivity.this.devicelistItems
-								.remove(MainActivity.this.delete_position);
+								.remove(MainActivity.this.edit_position);
 						MainActivity.this.listView
 								.setAdapter(MainActivity.this.adapter);
 						try {
 							MainActivity.this.updateProbeDeviceList(
 									MainActivity.this.deviceArrayList
-											.get(MainActivity.this.delete_position).mac,
+											.get(MainActivity.this.edit_position).mac,
 									"", true);
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
 						MainActivity.this.deviceArrayList
-								.remove(MainActivity.this.delete_position);
+								.remove(MainActivity.this.edit_position);
 						FileManager.writeObjectToFile(
 								MainActivity.DEVICE_LIST_KEY,
 								MainActivity.this.deviceArrayList);

@@ -758,14 +758,14 @@ public class TimeScheduleSettingActivity extends Activity{
     				long id) {
     			// The all-days mode hides the weekend row with INVISIBLE, which keeps its space in
     			// the layout.
-    			LinearLayout workend=(LinearLayout) findViewById(R.id.txt_wordend);
+    			LinearLayout weekend=(LinearLayout) findViewById(R.id.txt_wordend);
     			String sInfo=parent.getItemAtPosition(position).toString();//获取选择列表项
     			if(sInfo.equalsIgnoreCase(loop_mode[2])){
-    				workend.setVisibility(View.INVISIBLE);
-    			}else if(sInfo.equalsIgnoreCase("loop_mode[0]")){
-    				workend.setVisibility(View.VISIBLE);
+    				weekend.setVisibility(View.INVISIBLE);
+    			}else if(sInfo.equalsIgnoreCase(loop_mode[0])){
+    				weekend.setVisibility(View.VISIBLE);
     			}else{
-    				workend.setVisibility(View.VISIBLE);
+    				weekend.setVisibility(View.VISIBLE);
     			}
     		}  
     		@Override  
